@@ -149,7 +149,7 @@ class LibraryModTest {
 	}
 
 	@Test
-	void doneButtonStoresTheLinkInEachSlotAndOkShowsIt() {
+	void doneButtonStoresTheLinkInEachSlotAndOkShowsItOnceTheWorldIsSavedAndLoaded() {
 		for (int slot = 1; slot <= 20; slot++) {
 			MapVariables.get(world).booknumber = slot;
 			webLink.func_146180_a("https://example.org/" + slot);
@@ -159,6 +159,8 @@ class LibraryModTest {
 			assertFalse(player.screenOpen);
 		}
 		assertEquals("https://example.org/20", MapVariables.get(clientWorld).textstring20);
+		world.func_217481_x().func_217485_a();
+		dependencies.put("world", new MinecraftServer(worldFolder).func_241755_D_());
 		for (int slot = 1; slot <= 20; slot++) {
 			variables(player).bookchoose = slot;
 			player.screenOpen = true;
@@ -263,14 +265,5 @@ class LibraryModTest {
 		assertEquals(1, variables(player).bookchoose);
 		assertTrue(player.shown.isEmpty());
 		assertTrue(player.screenOpen);
-	}
-
-	@Test
-	void savedWorldKeepsItsSlotsWhenLoadedAgain() {
-		UpBookProcedure.executeProcedure(dependencies);
-		webLink.func_146180_a("https://example.org/kept");
-		DoneButtonProcedure.executeProcedure(dependencies);
-		world.func_217481_x().func_217485_a();
-		assertEquals("https://example.org/kept", MapVariables.get(new MinecraftServer(worldFolder).func_241755_D_()).textstring);
 	}
 }
