@@ -35,9 +35,8 @@ public class DownBookChooseProcedure extends LibraryModElements.ModElement {
 				capability.syncPlayerVariables(entity);
 			});
 		} else {
-			double _setval = 0;
 			entity.getCapability(LibraryModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-				capability.bookchoose = _setval;
+				capability.bookchoose = 0;
 				capability.syncPlayerVariables(entity);
 			});
 		}
